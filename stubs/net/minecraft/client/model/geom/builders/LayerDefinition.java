@@ -1,0 +1,25 @@
+// Stand-in for the host's LayerDefinition, for running the mod here.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+    private final int texWidth, texHeight;
+
+    private LayerDefinition(MeshDefinition mesh, int texWidth, int texHeight) {
+        this.mesh = mesh;
+        this.texWidth = texWidth;
+        this.texHeight = texHeight;
+    }
+
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int texWidth, int texHeight) {
+        return new LayerDefinition(mesh, texWidth, texHeight);
+    }
+
+    public ModelPart bakeRoot() { return mesh.m_171576_().bake(texWidth, texHeight); }
+    public MeshDefinition mesh() { return mesh; }
+    public PartDefinition root() { return mesh.m_171576_(); }
+    public int textureWidth() { return texWidth; }
+    public int textureHeight() { return texHeight; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's DustParticleOptions, for running the mod here.
+package net.minecraft.core.particles;
+
+import org.joml.Vector3f;
+
+public class DustParticleOptions implements ParticleOptions {
+    public final Vector3f color;
+    public final float scale;
+
+    public DustParticleOptions(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
+
+    @Override public String toString() { return "dust"; }
+}

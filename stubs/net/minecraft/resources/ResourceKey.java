@@ -1,0 +1,31 @@
+// Stand-in for the host's ResourceKey, for running the mod here.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public final class ResourceKey<T> {
+    private final ResourceLocation registry;
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation registry, ResourceLocation location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
+        return new ResourceKey<>(registryKey.location, location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(ResourceLocation.parse("root"), location);
+    }
+
+    public ResourceLocation location() { return location; }
+    public ResourceLocation registry() { return registry; }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof ResourceKey<?> k && k.registry.equals(registry) && k.location.equals(location);
+    }
+    @Override public int hashCode() { return registry.hashCode() * 31 + location.hashCode(); }
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's RandomSource, for running the mod here.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    public RandomSource(long seed) { random = new Random(seed); }
+
+    public static RandomSource create() { return new RandomSource(new Random().nextLong()); }
+
+    public double m_188500_() { return random.nextDouble(); }
+    public float m_188501_() { return random.nextFloat(); }
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+}

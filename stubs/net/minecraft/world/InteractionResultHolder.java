@@ -1,0 +1,10 @@
+// Stand-in for the host's InteractionResultHolder, for running the mod here.
+package net.minecraft.world;
+
+public record InteractionResultHolder<T>(InteractionResult result, T object) {
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean isClientSide) {
+        return new InteractionResultHolder<>(InteractionResult.m_19078_(isClientSide), object);
+    }
+
+    public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's MinecraftForge, for running the mod here.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}
