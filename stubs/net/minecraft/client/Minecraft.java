@@ -77,7 +77,6 @@ public class Minecraft {
     private ServerPlayer menuOwner;
 
     public static Minecraft m_91087_() { return INSTANCE; }
-    public static Minecraft getInstance() { return INSTANCE; }
 
     public ModelManager m_91304_() { return modelManager; }
     public BlockRenderDispatcher m_91289_() { return blockRenderer; }
@@ -105,7 +104,7 @@ public class Minecraft {
                 throw new IllegalArgumentException("Failed to create model for " + ForgeRegistries.ENTITY_TYPES.getKey(type), e);
             }
         });
-        blockEntityRenderers.putAll(BlockEntityRenderers.createAll(new BlockEntityRendererProvider.Context(models)));
+        blockEntityRenderers.putAll(BlockEntityRenderers.createAll(new BlockEntityRendererProvider.Context()));
     }
 
     public Map<ModelLayerLocation, LayerDefinition> layerDefinitions() { return models.roots(); }

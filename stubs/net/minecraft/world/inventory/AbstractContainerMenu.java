@@ -30,18 +30,15 @@ public abstract class AbstractContainerMenu {
 
     public int dataCount() { return dataSlots.stream().mapToInt(ContainerData::m_6499_).sum(); }
 
-    public int getData(int index) {
-        for (ContainerData d : dataSlots) {
-            if (index < d.m_6499_()) return d.m_6413_(index);
-            index -= d.m_6499_();
-        }
-        throw new IndexOutOfBoundsException("No data slot " + index);
-    }
+    public int getData(int index) { return slot(index, false, 0); }
 
-    public void setData(int index, int value) {
+    public void setData(int index, int value) { slot(index, true, value); }
+
+    private int slot(int index, boolean set, int value) {
         for (ContainerData d : dataSlots) {
-            if (index < d.m_6499_()) { d.m_8050_(index, value); return; }
-            index -= d.m_6499_();
+            if (index >= d.m_6499_()) { index -= d.m_6499_(); continue; }
+            if (set) d.m_8050_(index, value);
+            return d.m_6413_(index);
         }
         throw new IndexOutOfBoundsException("No data slot " + index);
     }

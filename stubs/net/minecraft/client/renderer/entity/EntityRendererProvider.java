@@ -22,6 +22,5 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public ModelPart m_174023_(ModelLayerLocation layer) { return models.bakeLayer(layer); }
         public ItemInHandRenderer m_234598_() { return itemInHandRenderer; }
-        public EntityModelSet getModelSet() { return models; }
     }
 }
