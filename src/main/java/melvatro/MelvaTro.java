@@ -21,9 +21,11 @@ import melvatro.world.inventory.NukeMenu;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -122,6 +124,16 @@ public class MelvaTro {
         public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
             // Layer personalizado del misil NukeMissile
             event.registerLayerDefinition(ModModelLayers.NUKE_MISSILE, NukeMissileModel::createBodyLayer);
+        }
+
+        /**
+         * The nuke block's renderer looks this model up by name, so it must be loaded as an extra
+         * model.
+         */
+        @SubscribeEvent
+        public static void registerAdditionalModels(ModelEvent.RegisterAdditional event) {
+            // Modelo del misil sobre el bloque nuclear
+            event.register(ResourceLocation.fromNamespaceAndPath(MODID, "block/nuke_missile"));
         }
 
         /**

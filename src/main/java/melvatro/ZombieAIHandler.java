@@ -1,11 +1,13 @@
 package melvatro;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import melvatro.ai.HordeAlertGoal;
 import melvatro.init.ModEffects;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -60,6 +62,10 @@ public class ZombieAIHandler {
     private static final String ZE_NAMESPACE = "zombie_extreme";
     // Compatibility: SuperBWarfare namespace
     private static final String SBW_NAMESPACE = "superbwarfare";
+
+    // Mobs that already carry a HordeAlertGoal, held weakly in memory: goals are not saved, so a mob
+    // loaded from disk is a new object without one.
+    private static final Set<Mob> ALERT_GOAL_MOBS = Collections.newSetFromMap(new WeakHashMap<>());
 
     // -----------------------------------------------------------------------
     // 1. Detect gunshots and alert all hostile mobs within hearing range
@@ -284,13 +290,11 @@ public class ZombieAIHandler {
 
     /**
      * Attach HordeAlertGoal to a mob if it isn't already there.
-     * This is idempotent — it checks for the NBT flag before adding.
+     * This is idempotent — it checks ALERT_GOAL_MOBS before adding.
      */
     private static void ensureAlertGoal(Mob mob) {
-        CompoundTag nbt = mob.getPersistentData();
-        // The persistent flag ensures a mob gets only one HordeAlertGoal, however many times it
-        // joins a level.
-        if (nbt.m_128441_("nz_alert_goal_added"))
+        // The set ensures a mob gets only one HordeAlertGoal, however many times it joins a level.
+        if (ALERT_GOAL_MOBS.contains(mob))
             return; // already processed
 
         // Only add to mobs that use the vanilla goal system as hostile
@@ -299,7 +303,7 @@ public class ZombieAIHandler {
                 || entityNamespace(mob).equals(SBW_NAMESPACE)) {
             // Priority 0 runs the goal ahead of the mob's other goals.
             mob.f_21345_.m_25352_(0, new HordeAlertGoal(mob));
-            nbt.m_128379_("nz_alert_goal_added", true);
+            ALERT_GOAL_MOBS.add(mob);
         }
     }
 

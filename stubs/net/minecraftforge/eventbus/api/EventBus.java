@@ -47,8 +47,10 @@ public class EventBus implements IEventBus {
                     h.consumer.accept(event);
                 } catch (ClassCastException e) {
                     // A listener added by method reference takes only its own event type: a cast
-                    // failing in this frame means the event is of another type.
-                    if (!e.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) throw e;
+                    // failing in this frame (or a trace-less one, once the JIT omits traces) means
+                    // the event is of another type.
+                    StackTraceElement[] trace = e.getStackTrace();
+                    if (trace.length > 0 && !trace[0].getClassName().equals(EventBus.class.getName())) throw e;
                 }
             }
         }

@@ -39,8 +39,10 @@ public class Inventory {
         }
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
             if (items.get(i).isEmpty()) {
-                items.set(i, stack.copy());
-                stack.setCount(0);
+                ItemStack put = stack.copy();
+                put.setCount(Math.min(stack.getCount(), stack.getMaxStackSize()));
+                items.set(i, put);
+                stack.m_41774_(put.getCount());
             }
         }
         return stack.isEmpty();
