@@ -3,6 +3,8 @@ package melvatro.horde;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import melvatro.ZombieBreakBlockGoal;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -40,18 +42,21 @@ class HordeCommandTest {
     }
 
     static List<Mob> horde(ServerPlayer p) {
-        return level.entities().stream().filter(e -> e instanceof Mob m && m.m_5448_() == p
+        return level.entities().stream().filter(e -> e instanceof Mob m && m.m_5448_() == p && m.m_6084_()
                 && m.getPersistentData().m_128441_("nz_alert_until")).map(e -> (Mob) e).toList();
     }
 
+    static final Set<Integer> seen = new TreeSet<>();
+
     static int pulses(ServerPlayer p, int size, int min, int max, int count) {
-        int had = 0;
+        int start = horde(p).size(), had = start;
         for (int i = 0; i < 60 * count; i++) {
             server.tick();
             List<Mob> h = horde(p);
-            int got = h.size() - had;
+            int got = h.size() - had, left = size - had + start;
             if (level.m_46468_() % 60 != 0) assertEquals(0, got);
-            else assertTrue(got >= Math.min(min, size - had) && got <= Math.min(max, size - had), "pulse of " + got);
+            else assertTrue(got >= Math.min(min, left) && got <= Math.min(max, left), "pulse of " + got);
+            if (left >= max && got > 0) seen.add(got);
             for (Mob m : h.subList(had, h.size())) {
                 double d = Math.hypot(m.m_20185_() - p.m_20185_(), m.m_20189_() - p.m_20189_());
                 assertTrue(d >= 20 && d <= 35 && m.m_20186_() == 64, "at " + d);
@@ -59,18 +64,26 @@ class HordeCommandTest {
             }
             had = h.size();
         }
-        return had;
+        return had - start;
     }
 
     @Test
     void miniAndNormalHordesAnnounceTheirSizeAndSpawnInPulsesUpToIt() {
-        ServerPlayer p = op("Mini", 100.5, 13030);
-        assertTrue(run(p, "/nz_spawn horde mini").contains("(~4 unidades)"));
-        assertEquals(4, pulses(p, 4, 1, 2, 6));
-        ServerPlayer q = op("Normal", 200.5, 5 * 24000 + 13000);
-        assertTrue(run(q, "/nz_spawn horde normal").contains("(~11 unidades)"));
+        ServerPlayer p = op("Mini", 100.5, 13030), q = op("Normal", 200.5, 5 * 24000 + 13000);
+        seen.clear();
+        for (int i = 0; i < 8 && seen.size() < 3; i++) {
+            assertTrue(run(q, "/nz_spawn horde normal").contains("(~11 unidades)"));
+            assertEquals(11, pulses(q, 11, 1, 3, 13));
+        }
         assertTrue(q.f_8906_.packets.toString().contains("¡ESCARAMUZA!"));
-        assertEquals(11, pulses(q, 11, 1, 3, 13));
+        assertEquals(Set.of(1, 2, 3), seen);
+        seen.clear();
+        level.setDayTime(13030);
+        for (int i = 0; i < 8 && seen.size() < 2; i++) {
+            assertTrue(run(p, "/nz_spawn horde mini").contains("(~4 unidades)"));
+            assertEquals(4, pulses(p, 4, 1, 2, 6));
+        }
+        assertEquals(Set.of(1, 2), seen);
     }
 
     @Test
@@ -86,6 +99,7 @@ class HordeCommandTest {
         int n = p.messages.size();
         server.tick(120);
         assertTrue(p.messageTexts().get(n).contains("El sol ha dispersado a la horda"));
+        assertEquals(n + 1, p.messages.size());
         assertEquals(had, horde(p).size());
     }
 
@@ -133,11 +147,12 @@ class HordeCommandTest {
     void bloodMoonZombiesGainEffectsFromLevelTwoAndArmourHealthAndResistanceFromLevelFour() {
         ServerPlayer p = op("Stats", 900.5, 13000);
         MobEffect[] fx = {MobEffects.f_19600_, MobEffects.f_19596_, MobEffects.f_19606_, MobEffects.f_19598_};
-        int[][] amps = {{-1, -1, -1, -1}, {1, 0, -1, -1}, {2, 1, 0, -1}, {4, 2, 0, 2}};
-        int[] levels = {1, 2, 4, 12}, sizes = {16, 22, 34, 80};
-        double[] health = {20, 20, 26, 74}, knockback = {0, 0, 0.26, 1};
-        Item[] armour = {null, null, Items.f_42465_, Items.f_42473_};
-        for (int l = 0; l < 4; l++) {
+        int[][] amps = {{-1, -1, -1, -1}, {1, 0, -1, -1}, {1, 1, -1, -1}, {2, 1, 0, -1}, {4, 2, 0, 2}};
+        int[] levels = {1, 2, 3, 4, 12}, sizes = {16, 22, 28, 34, 80};
+        double[] health = {20, 20, 20, 26, 74}, knockback = {0, 0, 0, 0.26, 1};
+        Item[] armour = {null, null, null, Items.f_42465_, Items.f_42473_};
+        seen.clear();
+        for (int l = 0; l < 5; l++) {
             level.setDayTime(13000);
             run(p, "/nz_spawn horde bloodmoon " + levels[l]);
             pulses(p, sizes[l], 2, 4, 10);
@@ -154,12 +169,13 @@ class HordeCommandTest {
                     assertEquals(armour[l], z.getItemBySlot(s).isEmpty() ? null : z.getItemBySlot(s).m_41720_());
                 Item weapon = z.m_21205_().isEmpty() ? null : z.m_21205_().m_41720_();
                 if (weapon != null) armed++;
-                if (l == 1 || l == 2) assertTrue(weapon == null || weapon == Items.f_42428_ || weapon == Items.f_42383_ && l == 2);
+                if (l < 4) assertTrue(weapon == null || weapon == Items.f_42428_ || weapon == Items.f_42383_ && l > 1);
                 assertEquals(l > 0, z.f_21345_.getAvailableGoals().stream()
                         .anyMatch(w -> w.priority == 1 && w.goal instanceof ZombieBreakBlockGoal));
             }
             assertTrue(l == 0 ? armed == 0 : armed > 0 && armed < h.size(), armed + " of " + h.size());
             run(p, "/nz_stop horde");
         }
+        assertEquals(Set.of(2, 3, 4), seen);
     }
 }

@@ -45,13 +45,26 @@ class HordeScheduleTest {
     }
 
     static List<Zombie> chasing(ServerPlayer p) {
-        return level.m_45976_(Zombie.class, p.m_20191_().m_82400_(60)).stream().filter(z -> z.m_5448_() == p).toList();
+        return level.m_45976_(Zombie.class, p.m_20191_().m_82400_(60)).stream()
+                .filter(z -> z.m_5448_() == p && !z.getPersistentData().m_128441_("nz_alert_until")).toList();
+    }
+
+    static Zombie zombie(ServerPlayer p) {
+        Zombie z = EntityType.f_20501_.m_20615_(level);
+        z.m_6027_(p.m_20185_() + 10, 64, 0.5);
+        level.m_7967_(z);
+        return z;
     }
 
     @Test
     void daytimeZombiesComeOneToSixAtATimeWhileFewerThanTwelveAreNear() {
-        ServerPlayer p = server.join("Day");
+        ServerPlayer night = server.join("Night"), p = server.join("Day");
+        night.m_6027_(-9000.5, 64, 0.5);
+        for (int i = 0; i < 30; i++) tickAt(night, 13200 + 300 * i);
+        assertEquals(List.of(), chasing(night));
         p.m_6027_(-5000.5, 64, 0.5);
+        List<Zombie> idle = new java.util.ArrayList<>();
+        for (int i = 0; i < 11; i++) idle.add(zombie(p));
         for (int i = 0; i < 50 && chasing(p).isEmpty(); i++) tickAt(p, 24000L * (i / 40) + 300 * (i % 40 + 1));
         List<Zombie> group = chasing(p);
         assertTrue(group.size() >= 1 && group.size() <= 6, "group of " + group.size());
@@ -59,11 +72,7 @@ class HordeScheduleTest {
             double d = Math.hypot(z.m_20185_() - p.m_20185_(), z.m_20189_() - p.m_20189_());
             assertTrue(d >= 25 && d <= 40, "at " + d);
         }
-        for (int i = group.size(); i < 12; i++) {
-            Zombie z = EntityType.f_20501_.m_20615_(level);
-            z.m_6027_(-4990.5, 64, 0.5);
-            level.m_7967_(z);
-        }
+        for (int i = 1; i < group.size(); i++) idle.get(i).m_146870_();
         for (int i = 0; i < 40; i++) tickAt(p, 24000L * 5 + 300 * (i + 1));
         assertEquals(group.size(), chasing(p).size());
     }

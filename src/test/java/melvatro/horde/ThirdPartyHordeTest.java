@@ -46,7 +46,7 @@ class ThirdPartyHordeTest {
             int got = h.size() - had;
             assertTrue(got >= Math.min(2, 70 - had) && got <= Math.min(4, 70 - had), "pulse of " + got);
             had = h.size();
-            if (i == 39) h.stream().filter(m -> m.m_6095_() != EntityType.f_20501_).forEach(ze::add);
+            if (i == 39) h.stream().filter(m -> m.m_6095_() != EntityType.f_20501_ || m.m_21233_() != 62).forEach(ze::add);
         }
         assertEquals(70, had);
         server.runCommand(p.createCommandSourceStack(), "/nz_stop horde");
