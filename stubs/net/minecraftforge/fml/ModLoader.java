@@ -37,7 +37,7 @@ public final class ModLoader {
 
     private ModLoader() { }
 
-    /** Loads the mods on the classpath once per JVM and starts the integrated server. */
+    // Loads the mods on the classpath once per JVM and starts the integrated server.
     public static synchronized MinecraftServer start() {
         if (server != null) return server;
         try {

@@ -52,7 +52,7 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    /** A spawn as the host makes it (natural, spawn egg, command...): the mob joins unless the spawn is cancelled. */
+    // A spawn as the host makes it (natural, spawn egg, command...): the mob joins unless the spawn is cancelled.
     public boolean spawn(Mob mob, double x, double y, double z, MobSpawnType type) {
         mob.m_7678_(x, y, z, 0f, 0f);
         MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, this, x, y, z, type);

@@ -40,7 +40,7 @@ public abstract class Level implements BlockGetter {
     public record PlayedSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
     public record Explosion(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) { }
 
-    /** The world that a server level and its client view share. */
+    // The world that a server level and its client view share.
     public static class Storage {
         public final Map<BlockPos, BlockState> blocks = new HashMap<>();
         public final Map<Long, Integer> columnTop = new HashMap<>();
