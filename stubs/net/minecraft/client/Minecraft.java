@@ -66,7 +66,6 @@ public class Minecraft {
     public Screen screen;
     public int guiWidth = 427, guiHeight = 240;
     public float partialTick;
-    public GuiGraphics lastFrame;
     private final ModelManager modelManager = new ModelManager();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new LinkedHashMap<>();
@@ -139,7 +138,7 @@ public class Minecraft {
         GuiGraphics graphics = new GuiGraphics();
         if (level != null) overlays.values().forEach(o -> o.render(gui, graphics, partialTick, guiWidth, guiHeight));
         if (screen != null) screen.m_88315_(graphics, 0, 0, partialTick);
-        return lastFrame = graphics;
+        return graphics;
     }
 
     public void setScreen(@Nullable Screen newScreen) {

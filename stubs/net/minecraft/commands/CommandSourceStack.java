@@ -4,7 +4,6 @@ package net.minecraft.commands;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -28,8 +27,6 @@ public class CommandSourceStack {
         return player;
     }
 
-    public ServerPlayer getPlayer() { return player; }
-
     public void sendSystemMessage(Component message) {
         if (player != null) {
             player.m_213846_(message);
@@ -38,8 +35,6 @@ public class CommandSourceStack {
             System.out.println("[Server] " + message.getString());
         }
     }
-
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { sendSystemMessage(message.get()); }
 
     public void sendFailure(Component message) { sendSystemMessage(message); }
 }

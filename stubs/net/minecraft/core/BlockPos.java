@@ -13,7 +13,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
     public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); }
     public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
-    public BlockPos below() { return m_6625_(1); }
     public BlockPos m_122012_() { return m_7918_(0, 0, -1); }
     public BlockPos m_122019_() { return m_7918_(0, 0, 1); }
     public BlockPos m_122029_() { return m_7918_(1, 0, 0); }

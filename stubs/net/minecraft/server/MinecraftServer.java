@@ -32,7 +32,6 @@ public class MinecraftServer {
     }
 
     public ServerLevel overworld() { return overworld; }
-    public ClientLevel clientLevel() { return clientLevel; }
     public PlayerList m_6846_() { return playerList; }
     public List<ServerPlayer> players() { return playerList.m_11314_(); }
     public Commands getCommands() { return commands; }

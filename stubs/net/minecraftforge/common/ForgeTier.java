@@ -9,6 +9,4 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 
 public record ForgeTier(int level, int uses, float speed, float attackDamageBonus, int enchantmentValue,
-                        TagKey<Block> tag, Supplier<Ingredient> repairIngredient) implements Tier {
-    @Override public float getAttackDamageBonus() { return attackDamageBonus; }
-}
+                        TagKey<Block> tag, Supplier<Ingredient> repairIngredient) implements Tier { }

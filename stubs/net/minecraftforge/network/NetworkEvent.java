@@ -8,7 +8,6 @@ public class NetworkEvent {
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
             this.direction = direction;
@@ -22,7 +21,6 @@ public class NetworkEvent {
 
         public ServerPlayer getSender() { return sender; }
         public NetworkDirection getDirection() { return direction; }
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-        public boolean getPacketHandled() { return packetHandled; }
+        public void setPacketHandled(boolean handled) { }
     }
 }

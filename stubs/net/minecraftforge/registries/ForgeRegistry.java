@@ -22,7 +22,6 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     @Override public ResourceLocation getKey(T value) { return keys.get(value); }
     @Override public Set<ResourceLocation> getKeys() { return values.keySet(); }
     @Override public boolean containsKey(ResourceLocation id) { return values.containsKey(id); }
-    public Iterable<T> getValues() { return values.values(); }
 
     @Override
     public void register(ResourceLocation id, T value) {

@@ -16,8 +16,6 @@ public class CommandSyntaxException extends Exception {
     }
 
     public String getRawMessage() { return message; }
-    public String getInput() { return input; }
-    public int getCursor() { return cursor; }
 
     @Override
     public String getMessage() {

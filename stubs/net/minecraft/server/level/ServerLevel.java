@@ -35,9 +35,6 @@ public class ServerLevel extends Level {
 
     public List<ServerPlayer> m_6907_() { return m_45976_(ServerPlayer.class, EVERYWHERE); }
 
-    private static final net.minecraft.world.phys.AABB EVERYWHERE =
-            new net.minecraft.world.phys.AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7);
-
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new SentParticles(type, x, y, z, count));
         return count;

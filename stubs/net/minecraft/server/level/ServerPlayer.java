@@ -24,19 +24,15 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
-    private final MinecraftServer server;
     private int permissionLevel;
     private LocalPlayer client;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
         this.f_8906_ = new ServerGamePacketListenerImpl(this);
     }
 
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-    public MinecraftServer getServer() { return server; }
-    public int getPermissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
     public LocalPlayer clientPlayer() { return client; }
     public void setClientPlayer(LocalPlayer client) { this.client = client; }

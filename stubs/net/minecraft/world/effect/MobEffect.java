@@ -11,17 +11,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
+    protected MobEffect(MobEffectCategory category, int color) { }
 
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         modifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), toString(), amount, operation));

@@ -65,7 +65,6 @@ public abstract class Entity {
     public float getXRot() { return xRot; }
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
 
     public boolean m_20096_() {
         return !level.m_8055_(BlockPos.m_274561_(x, y - 0.01, z)).m_60795_();

@@ -59,7 +59,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
     public double getAttributeValue(Attribute attribute) { return m_21051_(attribute).getValue(); }
     public RandomSource m_217043_() { return f_19796_; }
-    public boolean isDeadOrDying() { return health <= 0; }
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     @Override public boolean m_6084_() { return !isRemoved() && health > 0; }
 

@@ -26,8 +26,6 @@ public abstract class AbstractContainerMenu {
 
     protected void m_38884_(ContainerData data) { dataSlots.add(data); }
 
-    public List<ContainerData> dataSlots() { return dataSlots; }
-
     public int dataCount() { return dataSlots.stream().mapToInt(ContainerData::m_6499_).sum(); }
 
     public int getData(int index) { return slot(index, false, 0); }

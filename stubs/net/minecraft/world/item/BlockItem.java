@@ -17,8 +17,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     @Override
     public InteractionResult m_6225_(UseOnContext ctx) {
         Level level = ctx.m_43725_();

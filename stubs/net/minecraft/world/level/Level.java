@@ -12,6 +12,7 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -52,6 +53,8 @@ public abstract class Level implements BlockGetter {
         public final DamageSources damageSources = new DamageSources(registryAccess);
     }
 
+    protected static final AABB EVERYWHERE = new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7);
+
     public final boolean f_46443_;
     protected final Storage storage;
     private final ResourceKey<Level> dimension;
@@ -69,7 +72,6 @@ public abstract class Level implements BlockGetter {
     public ResourceKey<Level> m_46472_() { return dimension; }
     public long m_46467_() { return storage.gameTime; }
     public long m_46468_() { return storage.dayTime; }
-    public void setGameTime(long time) { storage.gameTime = time; }
     public void setDayTime(long time) { storage.dayTime = time; }
 
     public boolean m_46461_() {
@@ -143,9 +145,9 @@ public abstract class Level implements BlockGetter {
         for (int i = 0; i <= steps; i++) {
             Vec3 p = ctx.from.m_82520_(d.f_82479_ * i / steps, d.f_82480_ * i / steps, d.f_82481_ * i / steps);
             BlockPos pos = BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_);
-            if (!m_8055_(pos).m_60795_()) return new BlockHitResult(false, pos, net.minecraft.core.Direction.UP);
+            if (!m_8055_(pos).m_60795_()) return new BlockHitResult(false, pos, Direction.UP);
         }
-        return new BlockHitResult(true, BlockPos.m_274561_(ctx.to.f_82479_, ctx.to.f_82480_, ctx.to.f_82481_), net.minecraft.core.Direction.UP);
+        return new BlockHitResult(true, BlockPos.m_274561_(ctx.to.f_82479_, ctx.to.f_82480_, ctx.to.f_82481_), Direction.UP);
     }
 
     public int m_45517_(LightLayer layer, BlockPos pos) {
@@ -177,7 +179,7 @@ public abstract class Level implements BlockGetter {
     public Player m_45930_(Entity from, double maxDist) {
         Player best = null;
         double bestSq = maxDist < 0 ? Double.MAX_VALUE : maxDist * maxDist;
-        for (Player p : m_45976_(Player.class, new AABB(-3.0E7, -2048, -3.0E7, 3.0E7, 2048, 3.0E7))) {
+        for (Player p : m_45976_(Player.class, EVERYWHERE)) {
             double d = p.m_20280_(from);
             if (!p.m_5833_() && d < bestSq) {
                 best = p;

@@ -19,8 +19,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component getTitle() { return f_96539_; }
-
     public final void init(Minecraft minecraft, int width, int height) {
         f_96541_ = minecraft;
         f_96547_ = minecraft.f_91062_;

@@ -26,8 +26,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     @Override public M m_7200_() { return model; }
 
-    public List<RenderLayer<T, M>> layers() { return layers; }
-
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         pose.m_85836_();

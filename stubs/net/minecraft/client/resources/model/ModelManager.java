@@ -14,13 +14,9 @@ public class ModelManager {
 
     public void registerAdditional(ResourceLocation location) { additional.add(location); }
 
-    public Set<ResourceLocation> additionalModels() { return additional; }
-
     public BakedModel getModel(ResourceLocation location) {
         String path = "assets/" + location.m_135827_() + "/models/" + location.getPath() + ".json";
         boolean exists = ModelManager.class.getClassLoader().getResource(path) != null;
         return additional.contains(location) && exists ? new Model(location) : MISSING;
     }
-
-    public BakedModel getMissingModel() { return MISSING; }
 }

@@ -9,6 +9,5 @@ public class ClientboundSetTitleTextPacket implements Packet {
 
     public ClientboundSetTitleTextPacket(Component text) { this.text = text; }
 
-    public Component getText() { return text; }
     @Override public String toString() { return "title: " + text.getString(); }
 }

@@ -1,6 +1,4 @@
 // Stand-in for the host's CollisionContext, for running the mod here.
 package net.minecraft.world.phys.shapes;
 
-public interface CollisionContext {
-    static CollisionContext empty() { return new CollisionContext() { }; }
-}
+public interface CollisionContext { }

@@ -18,7 +18,6 @@ public class LayerDefinition {
     }
 
     public ModelPart bakeRoot() { return mesh.m_171576_().bake(texWidth, texHeight); }
-    public MeshDefinition mesh() { return mesh; }
     public PartDefinition root() { return mesh.m_171576_(); }
     public int textureWidth() { return texWidth; }
     public int textureHeight() { return texHeight; }

@@ -4,8 +4,6 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.EnumSet;
 
 public abstract class Goal {
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 
     public abstract boolean m_8036_();
@@ -13,6 +11,5 @@ public abstract class Goal {
     public void m_8056_() { }
     public void m_8037_() { }
     public void m_8041_() { }
-    public void m_7021_(EnumSet<Flag> flags) { this.flags = flags; }
-    public EnumSet<Flag> getFlags() { return flags; }
+    public void m_7021_(EnumSet<Flag> flags) { }
 }

@@ -11,19 +11,16 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     private final BlockPos worldPosition;
-    private BlockState blockState;
     @Nullable private Level level;
     public int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.worldPosition = pos.m_7949_();
-        this.blockState = state;
     }
 
     public BlockEntityType<?> getType() { return type; }
     public BlockPos m_58899_() { return worldPosition; }
-    public BlockState getBlockState() { return blockState; }
     @Nullable public Level m_58904_() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public void m_6596_() { changes++; }
