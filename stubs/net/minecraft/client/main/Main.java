@@ -16,6 +16,7 @@ public class Main {
 
     public static void main(String[] args) throws InterruptedException {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
         MinecraftServer server = ModLoader.start();
         ServerPlayer player = server.join("Player");
         player.setPermissionLevel(4);
