@@ -111,16 +111,24 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new RangedAttackGoal(this, (double)1.0F, 15, 25.0F));
         // Follow runs only in state 0 and stroll only in state 2. In state 1 neither runs, so the
-        // ally holds its place. The state test comes first, so the parent check is skipped in
-        // other states.
+        // ally holds its place, and a goal running when the state changes stops. The state test
+        // comes first, so the parent check is skipped in other states.
         this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, 1.2, 5.0F, 2.0F, false) {
             public boolean m_8036_() {
                 return NekomataAlly.this.getState() == 0 && super.m_8036_();
+            }
+
+            public boolean m_8045_() {
+                return NekomataAlly.this.getState() == 0 && super.m_8045_();
             }
         });
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 0.8) {
             public boolean m_8036_() {
                 return NekomataAlly.this.getState() == 2 && super.m_8036_();
+            }
+
+            public boolean m_8045_() {
+                return NekomataAlly.this.getState() == 2 && super.m_8045_();
             }
         });
         this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Player.class, 8.0F));

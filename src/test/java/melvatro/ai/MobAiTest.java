@@ -141,6 +141,38 @@ class MobAiTest {
     }
 
     @Test
+    void alliesStrollOnlyOnPatrolStopFollowingOnStayAndDefendTheirOwnerSoldiersHitBackAndBackAwayFromZombies() {
+        ServerPlayer owner = player(150), other = player(155);
+        NekomataAlly follower = add(ModEntities.NEKOMATA_ALLY.get(), 0, 0), patrol = add(ModEntities.NEKOMATA_ALLY.get(), 0, 20);
+        follower.tame(owner);
+        patrol.tame(owner);
+        owner.interact(patrol, InteractionHand.MAIN_HAND);
+        owner.interact(patrol, InteractionHand.MAIN_HAND);
+        server.tick();
+        assertSame(owner, follower.m_21573_().target);
+        owner.interact(follower, InteractionHand.MAIN_HAND);
+        server.tick();
+        int requests = follower.m_21573_().requests;
+        server.tick(2400);
+        assertTrue(follower.m_21573_().isDone());
+        assertEquals(requests, follower.m_21573_().requests);
+        Vec3 to = patrol.m_21573_().destination;
+        assertTrue(Math.hypot(to.f_82479_ - patrol.m_20185_(), to.f_82481_ - patrol.m_20189_()) <= 10 && to.f_82480_ == 64);
+        assertEquals(0.8, patrol.m_21573_().speed);
+        other.attack(owner);
+        NekomataSoldier soldier = add(ModEntities.NEKOMATA_SOLDIER.get(), 0, -20), wary = add(ModEntities.NEKOMATA_SOLDIER.get(), 0, 150);
+        Zombie zombie = zombie(3, 150, null);
+        server.tick();
+        assertSame(other, follower.m_5448_());
+        assertSame(other, patrol.m_5448_());
+        other.attack(soldier);
+        server.tick();
+        assertSame(other, soldier.m_5448_());
+        assertTrue(zombie.m_20182_().m_82554_(wary.m_21573_().destination) > 3);
+        assertEquals(1.4, wary.m_21573_().speed);
+    }
+
+    @Test
     void zombiesThatJoinTargetSoldiersAndAllies() {
         Entity soldier = add(ModEntities.NEKOMATA_SOLDIER.get(), 0, 0), ally = add(ModEntities.NEKOMATA_ALLY.get(), 200, 0);
         Zombie z1 = zombie(30, 0, null), z2 = zombie(230, 0, null);

@@ -37,6 +37,7 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     public int swingCount;
     @Nullable private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -60,6 +61,7 @@ public abstract class LivingEntity extends Entity {
     public double getAttributeValue(Attribute attribute) { return m_21051_(attribute).getValue(); }
     public RandomSource m_217043_() { return f_19796_; }
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
     @Override public boolean m_6084_() { return !isRemoved() && health > 0; }
 
     // ---- effects ----
@@ -104,7 +106,10 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
-        if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_;
+        }
         m_21153_(health - event.getAmount());
         if (health <= 0 && !dead) die(source);
         return true;

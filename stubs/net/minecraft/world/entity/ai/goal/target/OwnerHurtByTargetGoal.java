@@ -1,11 +1,11 @@
-// Stand-in for the host's OwnerHurtByTargetGoal (never used here), for running the mod here.
+// Stand-in for the host's OwnerHurtByTargetGoal, for running the mod here.
 package net.minecraft.world.entity.ai.goal.target;
 
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
-import net.minecraft.world.entity.ai.goal.Goal;
 
-public class OwnerHurtByTargetGoal extends Goal {
-    public OwnerHurtByTargetGoal(TamableAnimal mob) { }
+public class OwnerHurtByTargetGoal extends HurtByTargetGoal {
+    public OwnerHurtByTargetGoal(TamableAnimal mob) { super(mob); }
 
-    @Override public boolean m_8036_() { return false; }
+    @Override protected LivingEntity victim() { return ((TamableAnimal) mob).getOwner(); }
 }
