@@ -437,9 +437,8 @@ public class HordeManager {
         double distance = minDistance + rand.nextDouble() * (maxDistance - minDistance);
         double x = player.m_20185_() + Math.cos(angle) * distance;
         double z = player.m_20189_() + Math.sin(angle) * distance;
-        // The (int) cast truncates toward zero, so for negative coordinates the heightmap column
-        // can be off by one from the real x/z.
-        double y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) x, (int) z);
+        // Flooring picks the column the mob stands in, for negative coordinates too.
+        double y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
         mob.m_7678_(x, y, z, rand.nextFloat() * 360.0f, 0.0f);
     }
 
@@ -475,13 +474,13 @@ public class HordeManager {
                        .m_22100_(knockbackRes);
             }
 
-            Item material = Items.f_42465_;
-            if (difficultyLevel >= 7)  material = Items.f_42469_;
-            if (difficultyLevel >= 11) material = Items.f_42473_;
-            if (difficultyLevel >= 15) material = Items.f_42481_;
+            Item material = Items.f_42465_, legs = Items.f_42466_, feet = Items.f_42467_;
+            if (difficultyLevel >= 7)  { material = Items.f_42469_; legs = Items.f_42470_; feet = Items.f_42471_; }
+            if (difficultyLevel >= 11) { material = Items.f_42473_; legs = Items.f_42474_; feet = Items.f_42475_; }
+            if (difficultyLevel >= 15) { material = Items.f_42481_; legs = Items.f_42482_; feet = Items.f_42483_; }
             zombie.m_8061_(EquipmentSlot.CHEST,  new ItemStack(material));
-            zombie.m_8061_(EquipmentSlot.LEGS,   new ItemStack(material));
-            zombie.m_8061_(EquipmentSlot.FEET,   new ItemStack(material));
+            zombie.m_8061_(EquipmentSlot.LEGS,   new ItemStack(legs));
+            zombie.m_8061_(EquipmentSlot.FEET,   new ItemStack(feet));
         }
 
         if (rand.nextFloat() < 0.5f) {

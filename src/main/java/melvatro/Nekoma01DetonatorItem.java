@@ -37,7 +37,7 @@ public class Nekoma01DetonatorItem extends Item {
       return InteractionResult.m_19078_(ctx.m_43725_().f_46443_);
     }
 
-    if (ctx.m_43725_().f_46443_)
+    if (ctx.m_43725_().f_46443_ && ctx.m_43723_() != null)
       ctx.m_43723_().m_213846_(Component.m_237113_(
           "§c[Detonador] §fNo hay Nekomata-01 aquí. Click derecho sobre el bloque de la bomba."));
     return InteractionResult.PASS;

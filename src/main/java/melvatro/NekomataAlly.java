@@ -81,7 +81,9 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
     public void onAddedToWorld() {
         super.onAddedToWorld();
         Level level = this.m_9236_();
-        if (!level.f_46443_) {
+        // Only an ally with an empty main hand is new; one loaded from disk keeps its saved skin
+        // and held item.
+        if (!level.f_46443_ && this.m_21205_().m_41619_()) {
             // The value written here selects elite_<n>.png in the renderer, so the bound 3 must
             // match the number of texture files, the same as SKIN_COUNT.
             int skin = level.m_213780_().m_188503_(3) + 1;
@@ -101,6 +103,19 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
             }
         }
 
+    }
+
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        // The mode and skin are saved, so a reloaded ally keeps both.
+        tag.m_128405_("State", this.getState());
+        tag.m_128405_("SkinVariant", (Integer)this.f_19804_.m_135370_(SKIN_VARIANT));
+    }
+
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.f_19804_.m_135381_(STATE, tag.m_128451_("State"));
+        if (tag.m_128441_("SkinVariant")) this.f_19804_.m_135381_(SKIN_VARIANT, tag.m_128451_("SkinVariant"));
     }
 
     public static AttributeSupplier.Builder createAttributes() {

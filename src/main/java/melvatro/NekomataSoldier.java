@@ -54,7 +54,9 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
     public void onAddedToWorld() {
         super.onAddedToWorld();
         Level level = this.m_9236_();
-        if (!level.f_46443_) {
+        // Only a soldier with an empty main hand is new; one loaded from disk keeps its saved skin
+        // and held item.
+        if (!level.f_46443_ && this.m_21205_().m_41619_()) {
             // Each value selects soldier_<n>.png, so the bound 3 must match the texture count in
             // SKIN_COUNT.
             int skin = level.m_213780_().m_188503_(3) + 1;
@@ -71,6 +73,17 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
             }
         }
 
+    }
+
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        // The skin is saved, so a reloaded soldier keeps it.
+        tag.m_128405_("SkinVariant", (Integer)this.f_19804_.m_135370_(SKIN_VARIANT));
+    }
+
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("SkinVariant")) this.f_19804_.m_135381_(SKIN_VARIANT, tag.m_128451_("SkinVariant"));
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -51,7 +51,8 @@ public class SolidHammerItem extends PickaxeItem {
                 // Assembly runs only after the structure check passes, so every removal in
                 // assembleFromHammer assumes the full layout is present.
                 assembleFromHammer(level, pos, ctx);
-            } else {
+            } else if (ctx.m_43723_() != null) {
+                // As on success, a use context with no player gets no message.
                 ctx.m_43723_().m_213846_(
                         Component.m_237113_(
                                 "§c[Nekomata] §7Estructura incompleta. Necesitas 5x nuke_part_0 en cruz + part_1 + part_2 + part_3 arriba."));

@@ -194,7 +194,7 @@ public class ZombieAIHandler {
 
         if (hasTarget && isCurrentlyOnGround && motionSq < MIN_MOVE_DIST_SQ) {
             // El zombie de verdad está quieto! FORZAR MOVIMIENTO y rodear.
-            Vec3 toTarget = nearestPlayer.m_20182_().m_82546_(zombie.m_20182_()).m_82541_();
+            Vec3 toTarget = zombie.m_5448_().m_20182_().m_82546_(zombie.m_20182_()).m_82541_();
             
             // Generar un ángulo ligeramente aleatorio para flanquear
             double angleOffset = (zombie.m_217043_().m_188500_() - 0.5) * Math.PI; // Entre -90° y 90° de la dirección original.
@@ -216,15 +216,15 @@ public class ZombieAIHandler {
             }
             // Notificar al navegador que estamos forzando una ruta
             if (zombie.m_21573_() != null) {
-                zombie.m_21573_().m_5624_(nearestPlayer, 1.4);
+                zombie.m_21573_().m_5624_(zombie.m_5448_(), 1.4);
             }
         } else if (hasTarget && motionSq > MIN_MOVE_DIST_SQ) {
-            // Está en movimiento. Aseguramos que se mantenga el impulso hacia el jugador leve ("Boost de Navegación")
-            double dist = zombie.m_20270_(nearestPlayer);
+            // Está en movimiento. Aseguramos que se mantenga el impulso hacia su objetivo leve ("Boost de Navegación")
+            double dist = zombie.m_20270_(zombie.m_5448_());
             // The boost applies only between 2 and 16 blocks; closer than that, the attack range
             // is left alone.
             if (dist < 16.0 && dist > 2.0) {
-                Vec3 toTarget = nearestPlayer.m_20182_().m_82546_(zombie.m_20182_()).m_82541_();
+                Vec3 toTarget = zombie.m_5448_().m_20182_().m_82546_(zombie.m_20182_()).m_82541_();
                 // The boost falls off linearly: at 8 blocks it is 0.08 * 0.5 = 0.04, and at 16
                 // blocks it is 0.
                 double speedBoost = 0.08 * (1.0 - (dist / 16.0));
@@ -245,8 +245,8 @@ public class ZombieAIHandler {
             if (!obstacles.isEmpty()) {
                 // Balancear el brazo visualmente para diversión ("Rage Break")
                 zombie.m_6674_(InteractionHand.MAIN_HAND);
-                // El propio zombie recibe daño de ataque de mob
-                zombie.m_6469_(zombie.m_269291_().m_269333_(zombie), 2.0F);
+                // Cada obstáculo recibe daño de ataque de mob del zombie
+                for (Entity obstacle : obstacles) obstacle.m_6469_(zombie.m_269291_().m_269333_(zombie), 2.0F);
             }
         }
     }

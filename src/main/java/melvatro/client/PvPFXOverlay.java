@@ -71,8 +71,9 @@ public class PvPFXOverlay {
                 ? "Cuidate la espalda por los proximos 40 minutos"
                 : "Armas y golpes entre jugadores no hacen daño";
 
-        // Text fades with the same curve but reaches full opacity.
-        int textAlpha = Math.min(255, (int)(alpha * 255));
+        // Text fades with the same curve but reaches full opacity. It stays at 4 or more, since the
+        // font draws a lower alpha as opaque.
+        int textAlpha = Math.max(4, Math.min(255, (int)(alpha * 255)));
         int titleColor = (textAlpha << 24) | (activated ? 0xFF3030 : 0xC0C0C0);
         int subColor   = (textAlpha << 24) | 0xEEEEEE;
 

@@ -140,7 +140,7 @@ public class ClusterStrikeManager {
         double iy = impact.pos.m_123342_() + 0.5;
         double iz = impact.pos.m_123343_() + 0.5;
 
-        Entity attackerEntity = impact.attacker != null ? level.m_46003_(impact.attacker) : null;
+        Entity attackerEntity = impact.attacker != null ? level.m_8791_(impact.attacker) : null;
         // No direct source entity, only the attacker, which can be null.
         DamageSource dmgSrc = level.m_269111_().m_269036_(null, attackerEntity);
 

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -73,6 +74,8 @@ public class FlyoverManager {
         plane.f_19794_ = true;
         tryInitVehicleState(plane);
         level.m_7967_(plane);
+        // Marked after it joins, so only a plane saved mid-flight and loaded again carries the mark.
+        plane.getPersistentData().m_128379_("melvatro_flyover", true);
 
         ACTIVE.add(new Flyover(plane, dir, BEHIND_DISTANCE + AHEAD_DISTANCE));
         return true;
@@ -92,6 +95,12 @@ public class FlyoverManager {
             Method setEngineStart = plane.getClass().getMethod("setEngineStart", boolean.class);
             setEngineStart.invoke(plane, true);
         } catch (Exception ignored) {}
+    }
+
+    /** A plane loaded again is no longer tracked, so it is dropped instead of hanging in the air. */
+    @SubscribeEvent
+    public static void onPlaneJoin(EntityJoinLevelEvent event) {
+        if (event.getEntity().getPersistentData().m_128471_("melvatro_flyover")) event.setCanceled(true);
     }
 
     @SubscribeEvent

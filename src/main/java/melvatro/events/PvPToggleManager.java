@@ -104,9 +104,9 @@ public class PvPToggleManager {
     private static void broadcast(ServerLevel level, Component message, SoundEvent sound) {
         for (ServerPlayer player : level.m_7654_().m_6846_().m_11314_()) {
             player.m_213846_(message);
-            // The sound plays at each player's position; with one call per player, players
-            // standing close together hear it several times.
-            level.m_5594_(null, player.m_20183_(), sound, SoundSource.MASTER, 1.5f, 1.0f);
+            // The sound plays at each player's position in the player's own level; with one call
+            // per player, players standing close together hear it several times.
+            player.m_9236_().m_5594_(null, player.m_20183_(), sound, SoundSource.MASTER, 1.5f, 1.0f);
             // The client effect packet is sent after the chat message and sound for each player,
             // using the already-toggled flag.
             ModMessages.INSTANCE.sendTo(new PacketPvPToggleFX(pvpActive),

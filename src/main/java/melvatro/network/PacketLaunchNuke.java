@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
 
 public class PacketLaunchNuke {
@@ -35,6 +36,9 @@ public class PacketLaunchNuke {
             Level level = player.m_9236_();
             if (!(level instanceof ServerLevel serverLevel)) return;
 
+            // Only a player within 8 blocks of the bomb's centre may launch it.
+            if (player.m_20182_().m_82554_(new Vec3(msg.nukePos.m_123341_() + 0.5, msg.nukePos.m_123342_() + 0.5,
+                    msg.nukePos.m_123343_() + 0.5)) > 8.0) return;
             BlockEntity be = serverLevel.m_7702_(msg.nukePos);
             if (be instanceof NukeBlockEntity nukeBE) {
                 if (!nukeBE.isArmed()) {

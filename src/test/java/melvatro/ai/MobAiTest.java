@@ -16,6 +16,7 @@ import melvatro.init.ModEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -26,12 +27,14 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -138,6 +141,18 @@ class MobAiTest {
         assertEquals(1.2, ally.m_21573_().speed);
         assertInstanceOf(NekomataAlly.class, ally.m_142606_(level, ally));
         assertNotSame(ally, ally.m_142606_(level, ally));
+        owner.interact(ally, InteractionHand.MAIN_HAND);
+        ally.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42383_));
+        CompoundTag saved = ally.save();
+        for (int i = 0; i < 8; i++) {
+            NekomataAlly copy = ModEntities.NEKOMATA_ALLY.get().m_20615_(level);
+            copy.load(saved);
+            level.m_7967_(copy);
+            assertEquals(ally.m_20088_().m_135370_(NekomataAlly.SKIN_VARIANT), copy.m_20088_().m_135370_(NekomataAlly.SKIN_VARIANT));
+            assertSame(Items.f_42383_, copy.m_21205_().m_41720_());
+            server.tick();
+            assertNull(copy.m_21573_().target);
+        }
     }
 
     @Test
@@ -249,7 +264,7 @@ class MobAiTest {
     }
 
     @Test
-    void stuckZombiesArePushedTowardTheNearestPlayerEvery20TicksMovingOnesBoostedAndContactHurtsThem() {
+    void stuckZombiesArePushedTowardTheirTargetEvery20TicksMovingOnesBoostedAndContactHurtsTheObstacle() {
         ServerPlayer p = player(0);
         List<Zombie> stuck = new ArrayList<>();
         for (int i = 0; i < 30; i++) stuck.add(zombie(i - 15, 20, p));
@@ -258,7 +273,8 @@ class MobAiTest {
         Zombie close = zombie(-1.5, 0, p), boosted = zombie(-8, 0, p), distant = zombie(-20, 0, p);
         for (Zombie z : List.of(close, boosted, distant)) z.m_20334_(0.3, 0, 0);
         Zombie touching = zombie(10, 10, null), crowded = zombie(-10, 10, null);
-        add(MONSTER, 10.5, 10);
+        Monster obstacle = add(MONSTER, 10.5, 10), prey = add(MONSTER, 0, 45);
+        Zombie hunter = zombie(0, 30, prey);
         zombie(-10.5, 10, null);
         server.tick(19);
         assertEquals(Vec3.ZERO, stuck.get(0).m_20184_());
@@ -273,12 +289,15 @@ class MobAiTest {
             assertEquals(1.4, z.m_21573_().speed);
         }
         assertEquals(Set.of(0.0, 0.42), jumps);
+        assertTrue(hunter.m_20184_().f_82481_ > 0);
+        assertSame(prey, hunter.m_21573_().target);
         assertEquals(Vec3.ZERO, idle.m_20184_());
         assertEquals(Vec3.ZERO, flying.m_20184_());
         assertEquals(0.3, close.m_20184_().f_82479_);
         assertEquals(0.34, boosted.m_20184_().f_82479_, 1e-9);
         assertEquals(0.3, distant.m_20184_().f_82479_);
-        assertEquals(18f, touching.m_21223_());
+        assertEquals(20f, touching.m_21223_());
+        assertEquals(18f, obstacle.m_21223_());
         assertEquals(1, touching.swingCount);
         assertEquals(20f, crowded.m_21223_());
     }

@@ -35,7 +35,10 @@ class NukeScreenTest {
         return (NukeBlockEntity) server.overworld().m_7702_(pos);
     }
 
+    static void near(BlockPos pos) { steve.m_6027_(pos.m_123341_() + 2.5, 64, pos.m_123343_() + 0.5); }
+
     static List<EditBox> open(BlockPos pos) {
+        near(pos);
         steve.setShiftKeyDown(false);
         steve.getInventory().setItem(0, ItemStack.f_41583_);
         steve.useItemOn(pos, Direction.UP);
@@ -47,6 +50,7 @@ class NukeScreenTest {
     static int sent() { return ModMessages.INSTANCE.sent().size(); }
 
     static String launch(BlockPos pos) {
+        near(pos);
         steve.getInventory().setItem(0, new ItemStack(ItemInit.NEKOMA01_DETONATOR.get()));
         steve.setShiftKeyDown(true);
         steve.useItemOn(pos, Direction.UP);
@@ -123,5 +127,16 @@ class NukeScreenTest {
         List<String> client = steve.clientPlayer().messageTexts();
         assertTrue(client.get(client.size() - 1).contains("No hay Nekomata-01"));
         assertEquals(before + 1, sent());
+    }
+
+    @Test
+    void aPlayerMoreThanEightBlocksAwayCanNeitherArmNorLaunch() {
+        NukeBlockEntity be = nuke(40, 0), armed = nuke(40, 20);
+        armed.arm(true);
+        steve.m_6027_(40.5, 64, 9);
+        ModMessages.INSTANCE.sendToServer(new PacketArmNuke(be.m_58899_(), 1, 1));
+        ModMessages.INSTANCE.sendToServer(new PacketLaunchNuke(armed.m_58899_()));
+        assertFalse(be.isArmed());
+        assertFalse(armed.saveWithoutMetadata().m_128471_("Counting"));
     }
 }

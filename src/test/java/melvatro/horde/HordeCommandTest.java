@@ -150,7 +150,7 @@ class HordeCommandTest {
         int[][] amps = {{-1, -1, -1, -1}, {1, 0, -1, -1}, {1, 1, -1, -1}, {2, 1, 0, -1}, {4, 2, 0, 2}};
         int[] levels = {1, 2, 3, 4, 12}, sizes = {16, 22, 28, 34, 80};
         double[] health = {20, 20, 20, 26, 74}, knockback = {0, 0, 0, 0.26, 1};
-        Item[] armour = {null, null, null, Items.f_42465_, Items.f_42473_};
+        Item[][] armour = {null, null, null, {Items.f_42465_, Items.f_42466_, Items.f_42467_}, {Items.f_42473_, Items.f_42474_, Items.f_42475_}};
         seen.clear();
         for (int l = 0; l < 5; l++) {
             level.setDayTime(13000);
@@ -165,8 +165,9 @@ class HordeCommandTest {
                 assertEquals(health[l], z.m_21223_(), 1e-4);
                 assertEquals(health[l], z.m_21233_(), 1e-4);
                 assertEquals(knockback[l], z.m_21051_(Attributes.f_22278_).getValue(), 1e-9);
-                for (EquipmentSlot s : new EquipmentSlot[] {EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET})
-                    assertEquals(armour[l], z.getItemBySlot(s).isEmpty() ? null : z.getItemBySlot(s).m_41720_());
+                EquipmentSlot[] slots = {EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
+                for (int s = 0; s < 3; s++)
+                    assertEquals(armour[l] == null ? null : armour[l][s], z.getItemBySlot(slots[s]).isEmpty() ? null : z.getItemBySlot(slots[s]).m_41720_());
                 Item weapon = z.m_21205_().isEmpty() ? null : z.m_21205_().m_41720_();
                 if (weapon != null) armed++;
                 if (l < 4) assertTrue(weapon == null || weapon == Items.f_42428_ || weapon == Items.f_42383_ && l > 1);

@@ -10,10 +10,13 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 
@@ -69,6 +72,10 @@ class AssemblyTest {
             for (int i = 0; i < 8; i++) assertEquals(i != 4, !level.m_8055_(all[i]).m_60795_());
             assertTrue(p.getInventory().getItem(1).isEmpty());
         }
+        BlockPos[] all = build(45);
+        level.m_7471_(all[4], false);
+        UseOnContext noPlayer = new UseOnContext(level, null, InteractionHand.MAIN_HAND, new BlockHitResult(false, all[7], Direction.UP));
+        assertEquals(InteractionResult.CONSUME, ItemInit.SOLID_HAMMER.get().m_6225_(noPlayer));
     }
 
     @Test

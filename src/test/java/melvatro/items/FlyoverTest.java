@@ -39,6 +39,10 @@ class FlyoverTest {
         assertEquals(-119.5, plane.m_20189_(), 1e-9);
         assertEquals(119, plane.m_20186_(), 1e-9);
         assertTrue(plane.isInvulnerable() && plane.f_19794_ && plane.engine);
+        Entity reloaded = plane.m_6095_().m_20615_(server.overworld());
+        reloaded.load(plane.save());
+        server.overworld().m_7967_(reloaded);
+        assertFalse(server.overworld().entities().contains(reloaded));
         server.tick(121);
         assertEquals(-119.5 + 121 * 2.8, plane.m_20189_(), 1e-6);
         assertEquals(0.5, plane.m_20185_(), 1e-9);

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -32,6 +33,11 @@ public class ServerLevel extends Level {
 
     public Storage storage() { return storage; }
     public MinecraftServer m_7654_() { return server; }
+
+    public Entity m_8791_(UUID uuid) {
+        for (Entity e : storage.entities) if (e.m_20148_().equals(uuid)) return e;
+        return null;
+    }
 
     public List<ServerPlayer> m_6907_() { return m_45976_(ServerPlayer.class, EVERYWHERE); }
 

@@ -51,8 +51,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override protected void m_8097_() { }
-    @Override protected void m_7378_(CompoundTag tag) { health = (float) tag.m_128459_("Health"); }
-    @Override protected void m_7380_(CompoundTag tag) { tag.m_128347_("Health", health); }
+    @Override protected void m_7378_(CompoundTag tag) {
+        health = (float) tag.m_128459_("Health");
+        CompoundTag items = tag.getCompound("Equipment");
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (items.m_128441_(slot.name())) equipment.put(slot, ItemStack.of(items.getCompound(slot.name())));
+    }
+
+    @Override protected void m_7380_(CompoundTag tag) {
+        tag.m_128347_("Health", health);
+        CompoundTag items = new CompoundTag();
+        equipment.forEach((slot, stack) -> { if (!stack.isEmpty()) items.put(slot.name(), stack.save(new CompoundTag())); });
+        tag.put("Equipment", items);
+    }
 
     public float m_21223_() { return health; }
     public void m_21153_(float value) { health = Math.max(0, Math.min(value, m_21233_())); }

@@ -4,6 +4,8 @@ package net.minecraft.world.item;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);
@@ -33,6 +35,19 @@ public final class ItemStack {
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
+    }
+
+    public CompoundTag save(CompoundTag out) {
+        out.m_128359_("id", ForgeRegistries.ITEMS.getKey(m_41720_()).toString());
+        out.m_128405_("Count", count);
+        if (tag != null) out.put("tag", tag.copy());
+        return out;
+    }
+
+    public static ItemStack of(CompoundTag in) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(in.getString("id"))), in.m_128451_("Count"));
+        if (in.m_128441_("tag")) stack.tag = in.getCompound("tag").copy();
+        return stack;
     }
 
     public ItemStack copy() {
