@@ -10,7 +10,6 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -51,8 +50,8 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
     public static final EntityDataAccessor<Integer> SKIN_VARIANT = SynchedEntityData.m_135353_(NekomataAlly.class, EntityDataSerializers.f_135028_);
 
     /**
-     * The interaction cycles these values in this order with (state + 1) % 3. The goal filters
-     * compare against the raw numbers 0 and 2, so renumbering means changing those too.
+     * The interaction cycles these values in this order with (state + 1) % 3, so renumbering means
+     * changing that too.
      */
     private static final int STATE_FOLLOW = 0;
     private static final int STATE_STAY = 1;
@@ -64,7 +63,7 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
     private static final int SKIN_COUNT = 3;
 
     public NekomataAlly(EntityType<? extends TamableAnimal> type, Level level) {
-        super((EntityType)type, level);
+        super(type, level);
     }
 
     public static NekomataAlly create(EntityType<? extends TamableAnimal> type, Level level) {
@@ -84,13 +83,13 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
         // Only an ally with an empty main hand is new; one loaded from disk keeps its saved skin
         // and held item.
         if (!level.f_46443_ && this.m_21205_().m_41619_()) {
-            // The value written here selects elite_<n>.png in the renderer, so the bound 3 must
-            // match the number of texture files, the same as SKIN_COUNT.
-            int skin = level.m_213780_().m_188503_(3) + 1;
+            // The value written here selects elite_<n>.png in the renderer, so SKIN_COUNT must
+            // match the number of texture files.
+            int skin = level.m_213780_().m_188503_(SKIN_COUNT) + 1;
             this.f_19804_.m_135381_(SKIN_VARIANT, skin);
             // The gun is looked up by name, so nothing here depends on the TaCZ classes. When the
             // lookup returns null, a plain item is equipped instead.
-            Item item = (Item) ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("tacz:modern_kinetic_gun"));
+            Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("tacz:modern_kinetic_gun"));
             if (item != null) {
                 ItemStack gunStack = new ItemStack(item);
                 CompoundTag tag = gunStack.m_41784_();
@@ -109,7 +108,7 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
         super.m_7380_(tag);
         // The mode and skin are saved, so a reloaded ally keeps both.
         tag.m_128405_("State", this.getState());
-        tag.m_128405_("SkinVariant", (Integer)this.f_19804_.m_135370_(SKIN_VARIANT));
+        tag.m_128405_("SkinVariant", this.f_19804_.m_135370_(SKIN_VARIANT));
     }
 
     public void m_7378_(CompoundTag tag) {
@@ -119,40 +118,40 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22276_, (double)60.0F).m_22268_(Attributes.f_22279_, 0.35).m_22268_(Attributes.f_22277_, (double)64.0F).m_22268_(Attributes.f_22281_, (double)4.0F);
+        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 60.0).m_22268_(Attributes.f_22279_, 0.35).m_22268_(Attributes.f_22277_, 64.0).m_22268_(Attributes.f_22281_, 4.0);
     }
 
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new FloatGoal(this));
-        this.f_21345_.m_25352_(2, new RangedAttackGoal(this, (double)1.0F, 15, 25.0F));
+        this.f_21345_.m_25352_(2, new RangedAttackGoal(this, 1.0, 15, 25.0F));
         // Follow runs only in state 0 and stroll only in state 2. In state 1 neither runs, so the
         // ally holds its place, and a goal running when the state changes stops. The state test
         // comes first, so the parent check is skipped in other states.
         this.f_21345_.m_25352_(4, new FollowOwnerGoal(this, 1.2, 5.0F, 2.0F, false) {
             public boolean m_8036_() {
-                return NekomataAlly.this.getState() == 0 && super.m_8036_();
+                return NekomataAlly.this.getState() == STATE_FOLLOW && super.m_8036_();
             }
 
             public boolean m_8045_() {
-                return NekomataAlly.this.getState() == 0 && super.m_8045_();
+                return NekomataAlly.this.getState() == STATE_FOLLOW && super.m_8045_();
             }
         });
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 0.8) {
             public boolean m_8036_() {
-                return NekomataAlly.this.getState() == 2 && super.m_8036_();
+                return NekomataAlly.this.getState() == STATE_PATROL && super.m_8036_();
             }
 
             public boolean m_8045_() {
-                return NekomataAlly.this.getState() == 2 && super.m_8045_();
+                return NekomataAlly.this.getState() == STATE_PATROL && super.m_8045_();
             }
         });
         this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this));
         this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(2, new HurtByTargetGoal(this));
         // Both target goals share priority 3, so neither pre-empts the other. Owner-defence and
         // self-defence targeting at 1 and 2 take precedence.
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, Zombie.class, true));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, Zombie.class, true));
         this.f_21346_.m_25352_(3, new NearestZETargetGoal(this));
     }
 
@@ -165,18 +164,17 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
             this.f_19804_.m_135381_(STATE, next);
             String stateText;
             switch (next) {
-                case 0:
+                case STATE_FOLLOW:
                     stateText = "§aSiguiendo al Comandante.";
                     break;
-                case 1:
+                case STATE_STAY:
                     stateText = "§eManteniendo posición.";
                     break;
                 default:
                     stateText = "§bPatrullaje libre activado.";
             }
 
-            String msg = stateText;
-            player.m_213846_(Component.m_237113_("§6[NSD Ally] §r" + msg));
+            player.m_213846_(Component.m_237113_("§6[NSD Ally] §r" + stateText));
             return InteractionResult.SUCCESS;
         } else {
             return super.m_6071_(player, hand);
@@ -184,7 +182,7 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
     }
 
     private int getState() {
-        return (Integer)this.f_19804_.m_135370_(STATE);
+        return this.f_19804_.m_135370_(STATE);
     }
 
     public void m_6504_(LivingEntity target, float distanceFactor) {
@@ -199,19 +197,19 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
             tag.m_128405_("CurrentAmmoCount", 30);
             this.m_6674_(InteractionHand.MAIN_HAND);
             // Pitch is 0.85 plus a random value scaled by 0.3; a random 0.5 gives 1.0.
-            this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.NSD_RIFLE_SHOOT.get(), SoundSource.HOSTILE, 1.2F, 0.85F + this.f_19796_.m_188501_() * 0.3F);
-            target.m_6469_(this.m_269291_().m_269333_(this), 5.0F);
+            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.NSD_RIFLE_SHOOT.get(), SoundSource.HOSTILE, 1.2F, 0.85F + this.f_19796_.m_188501_() * 0.3F);
+            target.m_6469_(this.m_269291_().m_269333_(this), GUN_DAMAGE);
         } else {
             this.m_6674_(InteractionHand.MAIN_HAND);
-            this.m_9236_().m_5594_((Player)null, this.m_20183_(), SoundEvents.f_12316_, SoundSource.HOSTILE, 1.0F, 1.0F);
-            target.m_6469_(this.m_269291_().m_269333_(this), 4.0F);
+            this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12316_, SoundSource.HOSTILE, 1.0F, 1.0F);
+            target.m_6469_(this.m_269291_().m_269333_(this), MELEE_DAMAGE);
         }
 
     }
 
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob mob) {
         // This always returns a fresh ally of the registered type, whatever mob is passed in.
-        return (AgeableMob)(((EntityType)ModEntities.NEKOMATA_ALLY.get()).m_20615_(serverLevel));
+        return ModEntities.NEKOMATA_ALLY.get().m_20615_(serverLevel);
     }
 
     /**
@@ -232,7 +230,7 @@ public class NekomataAlly extends TamableAnimal implements RangedAttackMob {
                 if (key == null) {
                     return false;
                 } else {
-                    return "zombie_extreme".equals(key.m_135827_());
+                    return ZE_NAMESPACE.equals(key.m_135827_());
                 }
             } else {
                 return false;

@@ -43,7 +43,7 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
     private static final int SKIN_COUNT = 3;
 
     public NekomataSoldier(EntityType<? extends Monster> entityType, Level level) {
-        super((EntityType)entityType, level);
+        super(entityType, level);
     }
 
     protected void m_8097_() {
@@ -57,12 +57,11 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
         // Only a soldier with an empty main hand is new; one loaded from disk keeps its saved skin
         // and held item.
         if (!level.f_46443_ && this.m_21205_().m_41619_()) {
-            // Each value selects soldier_<n>.png, so the bound 3 must match the texture count in
-            // SKIN_COUNT.
-            int skin = level.m_213780_().m_188503_(3) + 1;
+            // Each value selects soldier_<n>.png, so SKIN_COUNT must match the texture count.
+            int skin = level.m_213780_().m_188503_(SKIN_COUNT) + 1;
             this.f_19804_.m_135381_(SKIN_VARIANT, skin);
             // When this lookup returns null, a plain item is equipped instead of the gun.
-            Item item = (Item)ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("tacz:modern_kinetic_gun"));
+            Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("tacz:modern_kinetic_gun"));
             if (item != null) {
                 ItemStack gunStack = new ItemStack(item);
                 CompoundTag tag = gunStack.m_41784_();
@@ -78,7 +77,7 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         // The skin is saved, so a reloaded soldier keeps it.
-        tag.m_128405_("SkinVariant", (Integer)this.f_19804_.m_135370_(SKIN_VARIANT));
+        tag.m_128405_("SkinVariant", this.f_19804_.m_135370_(SKIN_VARIANT));
     }
 
     public void m_7378_(CompoundTag tag) {
@@ -87,20 +86,20 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22276_, (double)50.0F).m_22268_(Attributes.f_22279_, 0.35).m_22268_(Attributes.f_22277_, (double)64.0F).m_22268_(Attributes.f_22281_, (double)4.0F);
+        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 50.0).m_22268_(Attributes.f_22279_, 0.35).m_22268_(Attributes.f_22277_, 64.0).m_22268_(Attributes.f_22281_, 4.0);
     }
 
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         // Attacks every 15 ticks (0.75 s at 20 ticks per second) within 25 blocks. At priority 2
         // it outranks the retreat below.
-        this.f_21345_.m_25352_(2, new RangedAttackGoal(this, (double)1.0F, 15, 25.0F));
+        this.f_21345_.m_25352_(2, new RangedAttackGoal(this, 1.0, 15, 25.0F));
         // Retreats from zombies within 6 blocks, at 1.2x walking speed and 1.4x sprinting speed.
         this.f_21345_.m_25352_(3, new AvoidEntityGoal(this, Zombie.class, 6.0F, 1.2, 1.4));
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 0.8));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Zombie.class, true));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Zombie.class, true));
         // Both target goals share priority 2, behind retaliation at 1.
         this.f_21346_.m_25352_(2, new NearestZETargetGoal(this));
     }
@@ -117,11 +116,11 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
             // Pitch is 1.8 plus a random value scaled by 0.4; a random 0.5 gives 2.0.
             this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11913_, SoundSource.HOSTILE, 0.4F, 1.8F + this.f_19796_.m_188501_() * 0.4F);
             // The soldier's gun hits for 6, one more than the ally's 5.
-            target.m_6469_(this.m_269291_().m_269333_(this), 6.0F);
+            target.m_6469_(this.m_269291_().m_269333_(this), GUN_DAMAGE);
         } else {
             this.m_6674_(InteractionHand.MAIN_HAND);
             this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12316_, SoundSource.HOSTILE, 1.0F, 1.0F);
-            target.m_6469_(this.m_269291_().m_269333_(this), 4.0F);
+            target.m_6469_(this.m_269291_().m_269333_(this), MELEE_DAMAGE);
         }
 
     }
@@ -141,7 +140,7 @@ public class NekomataSoldier extends Monster implements RangedAttackMob {
                 if (key == null) {
                     return false;
                 } else {
-                    return "zombie_extreme".equals(key.m_135827_());
+                    return ZE_NAMESPACE.equals(key.m_135827_());
                 }
             } else {
                 return false;
