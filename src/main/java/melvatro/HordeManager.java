@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import melvatro.ai.HordeAlertGoal;
 import melvatro.compat.ThirdPartyHordeBuffs;
 import melvatro.compat.ThirdPartyHordeSpawner;
 import melvatro.compat.ThirdPartyMobRegistry;
@@ -420,7 +421,8 @@ public class HordeManager {
             mob.m_6710_(player);
             // Stores a game-time deadline 100 ticks in the future under this key in the mob's
             // persistent data.
-            mob.getPersistentData().m_128356_("nz_alert_until", level.m_46467_() + 100);
+            mob.getPersistentData().m_128356_(HordeAlertGoal.ALERT_UNTIL_TAG,
+                level.m_46467_() + HordeAlertGoal.DEFAULT_ALERT_DURATION_TICKS);
             level.m_7967_(mob);
             // Counts only mobs that actually reached addFreshEntity.
             horde.spawned++;

@@ -68,7 +68,7 @@ public class ZombieAIHandler {
     private static final Set<Mob> ALERT_GOAL_MOBS = Collections.newSetFromMap(new WeakHashMap<>());
 
     // -----------------------------------------------------------------------
-    // 1. Detect gunshots and alert all hostile mobs within hearing range
+    // Detect gunshots and alert all hostile mobs within hearing range
     // -----------------------------------------------------------------------
     @SubscribeEvent
     public static void onProjectileFired(EntityJoinLevelEvent event) {
@@ -101,7 +101,7 @@ public class ZombieAIHandler {
     }
 
     // -----------------------------------------------------------------------
-    // 2. When a hostile mob takes damage from a player, panic nearby mobs too
+    // When a hostile mob takes damage from a player, panic nearby mobs too
     // -----------------------------------------------------------------------
     @SubscribeEvent
     public static void onHostileMobHurt(LivingHurtEvent event) {
@@ -132,7 +132,7 @@ public class ZombieAIHandler {
     }
 
     // -----------------------------------------------------------------------
-    // 3. Zombies within reach of their target cause Bleeding and Infection
+    // Zombies within reach of their target cause Bleeding and Infection
     // -----------------------------------------------------------------------
     @SubscribeEvent
     public static void onZombieHit(LivingEvent.LivingTickEvent event) {
@@ -178,7 +178,7 @@ public class ZombieAIHandler {
         if (!zombie.m_6084_()) return;
 
         // We use a small cooldown to avoid spamming the check every tick
-        if (zombie.f_19797_ % 20 != 0) return;
+        if (zombie.f_19797_ % STUCK_CHECK_INTERVAL != 0) return;
 
         Player nearestPlayer = level.m_45930_(zombie, 48.0);
         if (nearestPlayer == null) return;
@@ -254,7 +254,7 @@ public class ZombieAIHandler {
 
 
     // -----------------------------------------------------------------------
-    // 5. When any new hostile mob spawns, inject the HordeAlertGoal
+    // When any new hostile mob spawns, inject the HordeAlertGoal
     // -----------------------------------------------------------------------
     @SubscribeEvent
     public static void onHostileMobJoin(EntityJoinLevelEvent event) {
@@ -269,7 +269,7 @@ public class ZombieAIHandler {
     }
 
     // -----------------------------------------------------------------------
-    // 6. Cure infection when eating an Apple or Golden Apple
+    // Cure infection when eating an Apple or Golden Apple
     // -----------------------------------------------------------------------
     @SubscribeEvent
     public static void onEatApple(LivingEntityUseItemEvent.Finish event) {
@@ -311,7 +311,7 @@ public class ZombieAIHandler {
     private static void alertMob(Mob mob, Player target, long alertUntil) {
         // The expiry is stored in persistent data for HordeAlertGoal to read; a later alert
         // overwrites an earlier one.
-        mob.getPersistentData().m_128356_("nz_alert_until", alertUntil);
+        mob.getPersistentData().m_128356_(HordeAlertGoal.ALERT_UNTIL_TAG, alertUntil);
         mob.m_6710_(target); // immediate retarget for responsive feel
         if (mob.m_21573_() != null) {
             // Speed multiplier 1.4 is the same as in the unstuck path.
