@@ -45,9 +45,6 @@ public class SolidHammerItem extends PickaxeItem {
         if (!level.f_46443_) {
             // Server side: verify structure is complete before assembling
             if (NukeBlock.isValidStructure(level, pos)) {
-                BlockState nukeState = state;
-                if (level.m_8055_(pos).m_60734_() instanceof NukeBlock nuke) {
-                }
                 // Assembly runs only after the structure check passes, so every removal in
                 // assembleFromHammer assumes the full layout is present.
                 assembleFromHammer(level, pos, ctx);

@@ -37,8 +37,7 @@ public class ThirdPartyHordeSpawner {
         try {
             // The cast assumes every listed entity is a Mob; a failing cast or creation error is
             // caught and reported as null, the same as "nothing found".
-            Mob mob = (Mob) type.m_20615_(level);
-            return mob;
+            return (Mob) type.m_20615_(level);
         } catch (Exception e) {
             return null;
         }
